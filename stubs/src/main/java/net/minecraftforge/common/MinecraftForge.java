@@ -1,0 +1,9 @@
+// Stand-in for the Forge 1.7.10 host class MinecraftForge.
+package net.minecraftforge.common;
+
+import cpw.mods.fml.common.eventhandler.EventBus;
+
+public class MinecraftForge
+{
+	public static final EventBus EVENT_BUS = new EventBus();
+}

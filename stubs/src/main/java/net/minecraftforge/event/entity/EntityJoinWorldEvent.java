@@ -1,0 +1,19 @@
+// Stand-in for the Forge 1.7.10 host class EntityJoinWorldEvent.
+package net.minecraftforge.event.entity;
+
+import cpw.mods.fml.common.eventhandler.Event;
+
+import net.minecraft.entity.Entity;
+import net.minecraft.world.World;
+
+public class EntityJoinWorldEvent extends Event
+{
+	public final Entity entity;
+	public final World world;
+
+	public EntityJoinWorldEvent(Entity entity, World world)
+	{
+		this.entity = entity;
+		this.world = world;
+	}
+}
