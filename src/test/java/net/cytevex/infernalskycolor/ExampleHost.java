@@ -54,8 +54,7 @@ public class ExampleHost
 	{
 		int dimension = args.length > 1 ? Integer.parseInt(args[1]) : 0;
 		loadMod();
-		Display.setDisplayMode(new DisplayMode(320, 240));
-		Display.create();
+		openWindow();
 		startServer(new File(args[0]));
 		join(dimension);
 		report(dimension, settle());
@@ -77,6 +76,12 @@ public class ExampleHost
 		String proxy = InfernalSkyColor.class.getField("proxy").getAnnotation(SidedProxy.class).clientSide();
 		InfernalSkyColor.proxy = (CommonProxy)Class.forName(proxy).newInstance();
 		mod.init(new FMLInitializationEvent());
+	}
+
+	static void openWindow() throws Exception
+	{
+		Display.setDisplayMode(new DisplayMode(320, 240));
+		Display.create();
 	}
 
 	/** Server start: the command, and worlds 0 and -1 sharing one MapStorage over the folder. */
