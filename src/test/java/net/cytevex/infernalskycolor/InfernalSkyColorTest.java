@@ -64,11 +64,6 @@ public class InfernalSkyColorTest
 		assertEquals(b, color.field_72449_c, 0.001);
 	}
 
-	static float glFog(int name)
-	{
-		return GL11.glGetFloat(name);
-	}
-
 	@Test
 	public void skycolorSavesTheColorAndSendsItToTheClient()
 	{
@@ -154,28 +149,28 @@ public class InfernalSkyColorTest
 	{
 		GL11.glFogf(GL11.GL_FOG_END, 2);
 		assertEquals(0.75, ExampleHost.frame().red, 0.001);
-		assertEquals(2, glFog(GL11.GL_FOG_END), 0);
+		assertEquals(2, GL11.glGetFloat(GL11.GL_FOG_END), 0);
 
 		ExampleHost.run("/skycolor 0 1 0 0 1");
 		ExampleHost.run("/skycolor -1 1 0 0 1");
 		EntityViewRenderEvent.FogColors colors = ExampleHost.settle();
 		assertEquals(0, colors.green, 0);
-		assertEquals(12.8, glFog(GL11.GL_FOG_START), 0.001);
-		assertEquals(96, glFog(GL11.GL_FOG_END), 0.001);
+		assertEquals(12.8, GL11.glGetFloat(GL11.GL_FOG_START), 0.001);
+		assertEquals(96, GL11.glGetFloat(GL11.GL_FOG_END), 0.001);
 
 		InfernalSkyColor.changeMultiplier = 0.5F;
 		ExampleHost.frame();
-		assertEquals(176, glFog(GL11.GL_FOG_END), 0.001);
+		assertEquals(176, GL11.glGetFloat(GL11.GL_FOG_END), 0.001);
 		mc.field_71451_h.field_70163_u = mc.field_71451_h.field_70137_T = -200;
 		ExampleHost.frame();
-		assertEquals(3.75, glFog(GL11.GL_FOG_END), 0.001);
+		assertEquals(3.75, GL11.glGetFloat(GL11.GL_FOG_END), 0.001);
 		((EntityPlayer)mc.field_71451_h).field_71075_bZ.field_75098_d = true;
 		ExampleHost.frame();
-		assertEquals(176, glFog(GL11.GL_FOG_END), 0.001);
+		assertEquals(176, GL11.glGetFloat(GL11.GL_FOG_END), 0.001);
 
 		ExampleHost.join(-1);
 		ExampleHost.frame();
-		assertEquals(96, glFog(GL11.GL_FOG_END), 0.001);
+		assertEquals(96, GL11.glGetFloat(GL11.GL_FOG_END), 0.001);
 		mc.field_71441_e.field_73011_w.field_76574_g = 1;
 		assertEquals(0.75, ExampleHost.frame().red, 0.001);
 	}
