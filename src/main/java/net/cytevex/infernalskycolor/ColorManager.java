@@ -123,11 +123,12 @@ public class ColorManager
 	
 	public void update(float partialTicks)
 	{
-		if (Minecraft.func_71410_x().field_71441_e == null) return;
+		// Only the client world of this manager's own dimension is read and given renderers.
+		if (Minecraft.func_71410_x().field_71441_e == null || Minecraft.func_71410_x().field_71441_e.field_73011_w.field_76574_g != dimension) return;
 		
 		Vec3 skyColor = Minecraft.func_71410_x().field_71441_e.field_73011_w.getSkyColor(Minecraft.func_71410_x().field_71451_h, partialTicks);
-		// Seeding with the vanilla sky lets the first fade start from what is on screen.
-		if (currentColor == null) currentColor = copyColor(skyColor);
+		// Following the vanilla sky while disabled lets each fade start from what is on screen.
+		if (currentColor == null || disabled) currentColor = copyColor(skyColor);
 		
 		calcCurrentColor();
 

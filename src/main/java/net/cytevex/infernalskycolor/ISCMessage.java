@@ -9,7 +9,7 @@ import io.netty.buffer.ByteBuf;
 import net.minecraft.util.Vec3;
 
 /**
- * Wire order must match in both methods: short dimension, three floats, short delay.
+ * Wire order must match in both methods: short dimension, three floats, int delay.
  */
 public class ISCMessage implements IMessage
 {
@@ -43,8 +43,8 @@ public class ISCMessage implements IMessage
 		
 		color = Vec3.func_72443_a(r, g, b);
 		
-		// -99 survives the short round trip and means reset to the handler.
-		delay = buf.readShort();
+		// -99 means reset to the handler.
+		delay = buf.readInt();
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class ISCMessage implements IMessage
 		buf.writeFloat((float)color.field_72448_b);
 		buf.writeFloat((float)color.field_72449_c);
 		
-		buf.writeShort(delay);
+		buf.writeInt(delay);
 	}
 
 	public static class ISCMessageHandler implements IMessageHandler<ISCMessage, IMessage> 

@@ -161,8 +161,9 @@ public class ISCOverworldProvider extends WorldProviderSurface
 	@SideOnly(Side.CLIENT)
 	public Vec3 getSkyColor(Entity cameraEntity, float partialTicks)
 	{
-		// Seeding from the base provider gives the first fade a start color.
-		if (currentColor == null) currentColor = copyColor(super.getSkyColor(cameraEntity, partialTicks));
+		// Following the base provider while disabled gives each fade-in the sky on screen as its
+		// start color.
+		if (currentColor == null || disabled) currentColor = copyColor(super.getSkyColor(cameraEntity, partialTicks));
 		
 		Vec3 color = getCurrentColor();
 
@@ -179,7 +180,7 @@ public class ISCOverworldProvider extends WorldProviderSurface
 	public Vec3 func_76562_b(float angle, float partialTicks)
 	{
 		Vec3 color = getCurrentColor();
-		if (color != null)
+		if (color != null && hasCustomSkyColor())
 		{
 	        // The color is scaled by sun brightness floored at 0.25, or by a flat 0.25 when
 	        // field_76576_e is set. Brightness 0.1 becomes 0.25, so each component becomes a

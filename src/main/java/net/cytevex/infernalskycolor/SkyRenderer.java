@@ -19,8 +19,8 @@ public class SkyRenderer extends IRenderHandler
 		ColorManager colorManager = InfernalSkyColor.colorManagers.get(world.field_73011_w.field_76574_g);
 		Vec3 color;
 		if (colorManager != null && !colorManager.disabled) color = colorManager.currentColor;
-		// A manager of another dimension may have installed this renderer; ISCOverworldProvider
-		// answers its own faded color here.
+		// ISCOverworldProvider installs this renderer for its own fade and answers its faded color
+		// here.
 		else color = world.field_73011_w.getSkyColor(mc.field_71451_h, partialTicks);
 		
 		GL11.glClearColor((float)color.field_72450_a, (float)color.field_72448_b, (float)color.field_72449_c, 1.0F);

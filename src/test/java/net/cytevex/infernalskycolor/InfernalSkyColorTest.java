@@ -142,6 +142,10 @@ public class InfernalSkyColorTest
 		assertTrue(overworld.disabled);
 		assertNull(provider.getSkyRenderer());
 		assertNull(provider.getCloudRenderer());
+
+		ExampleHost.run("/skycolor -1 1 0 0 1");
+		ExampleHost.settle();
+		assertNull(provider.getSkyRenderer());
 	}
 
 	@Test
@@ -226,5 +230,6 @@ public class InfernalSkyColorTest
 		assertColor(0.5, 0.7, 1, provider.getSkyColor(mc.field_71451_h, 0));
 		assertNull(provider.getSkyRenderer());
 		assertNotNull(provider.func_76560_a(0, 0));
+		assertColor(0.75, 0.85, 1, provider.func_76562_b(0, 0));
 	}
 }
