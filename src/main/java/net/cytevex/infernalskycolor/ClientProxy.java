@@ -10,6 +10,7 @@ import net.minecraftforge.common.MinecraftForge;
 
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GLContext;
+import org.lwjgl.opengl.NVFogDistance;
 
 public class ClientProxy extends CommonProxy
 {
@@ -108,7 +109,7 @@ public class ClientProxy extends CommonProxy
 
 	        if (GLContext.getCapabilities().GL_NV_fog_distance)
 	        {
-	            GL11.glFogi(34138, 34139);
+	            GL11.glFogi(NVFogDistance.GL_FOG_DISTANCE_MODE_NV, NVFogDistance.GL_EYE_RADIAL_NV);
 	        }
 	        
 	        // Blend towards a denser fog as the custom color fades in
