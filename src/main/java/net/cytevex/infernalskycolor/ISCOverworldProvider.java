@@ -78,7 +78,7 @@ public class ISCOverworldProvider extends WorldProviderSurface
 	@SideOnly(Side.CLIENT)
 	public float[] func_76560_a(float celestialAngle, float partialTicks)
 	{
-		if (hasCustomSkyColor()) return (float[])null;
+		if (hasCustomSkyColor()) return null;
 		return super.func_76560_a(celestialAngle, partialTicks);
 	}
 	
@@ -193,7 +193,7 @@ public class ISCOverworldProvider extends WorldProviderSurface
 	        else angle = 0.25F;
 	        
 			// currentColor is the same object that getCurrentColor returned as color.
-			return Vec3.func_72443_a(currentColor.field_72450_a * (double)angle, currentColor.field_72448_b * (double)angle, currentColor.field_72449_c * (double)angle);
+			return Vec3.func_72443_a(currentColor.field_72450_a * angle, currentColor.field_72448_b * angle, currentColor.field_72449_c * angle);
 		}
 		return super.func_76562_b(angle, partialTicks);
 	}
