@@ -81,8 +81,7 @@ public class ColorManager
 		
 		if (transitioning)
 		{
-			long thisTime = System.currentTimeMillis();
-			int delta = (int)(thisTime - startTime);
+			int delta = (int)(System.currentTimeMillis() - startTime);
 			
 			// Fraction of the transition elapsed: 2500 ms of a 5000 ms delay gives 0.5. Delay is
 			// at least 1 from the command and from reset.

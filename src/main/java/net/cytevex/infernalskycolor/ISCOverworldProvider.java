@@ -124,8 +124,7 @@ public class ISCOverworldProvider extends WorldProviderSurface
 		
 		if (transitioning)
 		{
-			long thisTime = System.currentTimeMillis();
-			int delta = (int)(thisTime - startTime);
+			int delta = (int)(System.currentTimeMillis() - startTime);
 			
 			float deltaf = (float)delta / delay;
 			
