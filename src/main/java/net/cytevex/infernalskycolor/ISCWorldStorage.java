@@ -7,6 +7,7 @@ import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.WorldSavedData;
+import net.minecraftforge.common.util.Constants;
 
 /**
  * Saved per-dimension colors, stored under "infernalskycolors" and sent to players when they join.
@@ -40,9 +41,8 @@ public class ISCWorldStorage extends WorldSavedData
 	@Override
 	public void func_76184_a(NBTTagCompound tag)
 	{
-		// Type 10 selects compound entries, each holding dim, r, g and b as written by
-		// func_76187_b.
-		NBTTagList list = tag.func_150295_c("infernalskycolors", 10);
+		// Compound entries, each holding dim, r, g and b as written by func_76187_b.
+		NBTTagList list = tag.func_150295_c("infernalskycolors", Constants.NBT.TAG_COMPOUND);
 		if (list == null) return;
 		
 		for (int n=0; n < list.func_74745_c(); n += 1)
