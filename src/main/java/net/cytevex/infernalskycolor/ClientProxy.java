@@ -118,14 +118,14 @@ public class ClientProxy extends CommonProxy
 	        	// At multiplier 1 the fog runs from 5% of farPlane to half of farPlane capped at
 	        	// 192. farPlane 256 gives 12.8 to 96 instead of 192 to 256, and multiplier 0.5
 	        	// lands halfway between.
-	        	float diff1 = (farPlane * 0.05F) - fogStart;
-	        	float diff2 = (Math.min(farPlane, 192.0F) * 0.5F) - fogEnd;
+	        	float fogStartDiff = (farPlane * 0.05F) - fogStart;
+	        	float fogEndDiff = (Math.min(farPlane, 192.0F) * 0.5F) - fogEnd;
 	        	float multiplier = InfernalSkyColor.changeMultiplier;
 	        	// Dimension -1 always uses the full denser fog, whatever the transition progress.
 	        	if (e.entity.field_70170_p.field_73011_w.field_76574_g == -1) multiplier = 1.0F;
 	        	
-	        	GL11.glFogf(GL11.GL_FOG_START, fogStart + diff1 * multiplier);
-	        	GL11.glFogf(GL11.GL_FOG_END, fogEnd + diff2 * multiplier);
+	        	GL11.glFogf(GL11.GL_FOG_START, fogStart + fogStartDiff * multiplier);
+	        	GL11.glFogf(GL11.GL_FOG_END, fogEnd + fogEndDiff * multiplier);
 	        }
 		}
 	}
